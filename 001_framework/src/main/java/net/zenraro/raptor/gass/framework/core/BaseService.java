@@ -1,0 +1,8 @@
+package net.zenraro.raptor.gass.framework.core;
+
+/**
+ * Base class for service
+ */
+public class BaseService extends BaseComponent {
+
+}

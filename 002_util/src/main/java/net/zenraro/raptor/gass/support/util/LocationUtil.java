@@ -1,0 +1,4 @@
+package net.zenraro.raptor.gass.support.util;
+
+public class LocationUtil {
+}
