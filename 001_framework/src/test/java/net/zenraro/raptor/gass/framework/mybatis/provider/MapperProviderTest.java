@@ -76,9 +76,10 @@ class MapperProviderTest {
 			assertEquals(2, mapper.selectCount(users));
 			assertEquals(2, mapper.selectList(users).size());
 			assertEquals(Long.valueOf(2), mapper.selectSingle(users).getId());
-			users.setPageNo_(1);
-			users.setPageSize_(1);
-			List<Account> page = mapper.selectPage(users);
+			Account pageOfTwo = new Account();
+			pageOfTwo.setPageNo_(1);
+			pageOfTwo.setPageSize_(2);
+			List<Account> page = mapper.selectPage(pageOfTwo);
 			assertEquals(1, page.size());
 			assertEquals(Long.valueOf(3), page.get(0).getId());
 
