@@ -59,13 +59,11 @@ public abstract class Authenticator extends BaseComponent {
 	public abstract boolean checkPermission(String permission, Authorization auth);
 
 	public String generateAccessToken(Authorization auth) {
-		String token = JWTUtil.generateJWT(generalSubject(auth), provideAccessKey(), provideAccessTTL());
-		return token;
+		return JWTUtil.generateJWT(generalSubject(auth), provideAccessKey(), provideAccessTTL());
 	}
 
 	public String generateRefreshToken(Authorization auth) {
-		String token = JWTUtil.generateJWT(generalSubject(auth), provideRefreshKey(), provideRefreshTTL());
-		return token;
+		return JWTUtil.generateJWT(generalSubject(auth), provideRefreshKey(), provideRefreshTTL());
 	}
 
 	protected abstract String provideAccessKey();

@@ -10,15 +10,11 @@ public class JsonUtil {
 	private static ObjectMapper mapper = new ObjectMapper();
 	
 	public static String parseJson(Object obj){
-		String json = "";
 		try {
-			json = mapper.writeValueAsString(obj);
+			return mapper.writeValueAsString(obj);
 		} catch (JsonProcessingException e) {
 			throw new RuntimeException(e);
 		} 
-		
-		return json;
-		
 	}
 	
 	public static <T> T parseObject(String json, Class<T> cls){

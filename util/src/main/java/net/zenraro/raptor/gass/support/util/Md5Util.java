@@ -5,8 +5,7 @@ import org.apache.commons.codec.digest.DigestUtils;
 public class Md5Util {
 
 	public static String pwd(String pwd) {
-		String md5 = DigestUtils.md5Hex(pwd.getBytes()).toUpperCase();
-		return md5;
+		return DigestUtils.md5Hex(pwd.getBytes()).toUpperCase();
 	}
 
 	public static void main(String[] args) {
