@@ -162,7 +162,7 @@ public class MapperProvider {
 		return new MixedSqlNode(nodeList);
 	}
 
-	protected SqlNode selectForUpdateByPrimaryKey() {
+	protected SqlNode generateForUpdateNode() {
 		return new StaticTextSqlNode(" FOR UPDATE");
 	}
 

@@ -35,7 +35,7 @@ public class SelectMapperProvider extends MapperProvider {
 		nodeList.add(generateSelectNode(entityClass));
 		nodeList.add(generateFromNode(entityClass));
 		nodeList.add(generatePrimaryKeyWhereNode(ms, entityClass));
-		nodeList.add(selectForUpdateByPrimaryKey());
+		nodeList.add(generateForUpdateNode());
 		return new MixedSqlNode(nodeList);
 	}
 
